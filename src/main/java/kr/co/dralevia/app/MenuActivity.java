@@ -99,15 +99,16 @@ public class MenuActivity extends AppCompatActivity implements OnClickListener {
     }
 
     /**
-     * Returns true for every key code, so no key event goes on to the default handling. Only back
-     * does anything here, closing this screen with finish().
+     * Back closes this screen with finish() and is consumed. Every other key goes on to the
+     * default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void onClick(View v) {

@@ -143,8 +143,8 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void closesFromTheLeftWordOrBackAndConsumesEveryKey() {
-        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, null));
+    public void closesFromTheLeftWordOrBackAndPassesOtherKeysOn() {
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertFalse(activity.isFinishing());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, null));
         assertTrue(activity.isFinishing());
