@@ -38,10 +38,10 @@ public class MediaListView extends AppCompatActivity implements OnClickListener 
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.actionbar_sub);
 
-        listView = (ListView) findViewById(R.id.list_view);
+        listView = findViewById(R.id.list_view);
 
-        textCenter = (TextView) findViewById(R.id.text_center);
-        textLeft = (TextView) findViewById(R.id.text_left_menu);
+        textCenter = findViewById(R.id.text_center);
+        textLeft = findViewById(R.id.text_left_menu);
 
         textLeft.setOnClickListener(this);
 

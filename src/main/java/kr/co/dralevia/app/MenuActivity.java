@@ -53,24 +53,24 @@ public class MenuActivity extends AppCompatActivity implements OnClickListener {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.actionbar_sub);
 
-        mainMenu1 = (ImageButton) findViewById(R.id.main_menu1);
-        mainMenu2 = (ImageButton) findViewById(R.id.main_menu2);
-        mainMenu3 = (ImageButton) findViewById(R.id.main_menu3);
-        mainMenu4 = (ImageButton) findViewById(R.id.main_menu4);
-        mainMenu5 = (ImageButton) findViewById(R.id.main_menu5);
-        mainMenu6 = (ImageButton) findViewById(R.id.main_menu6);
-        mainMenu7 = (ImageButton) findViewById(R.id.main_menu7);
-        mainMenu8 = (ImageButton) findViewById(R.id.main_menu8);
-        mainMenu9 = (ImageButton) findViewById(R.id.main_menu9);
-        mainMenu10 = (ImageButton) findViewById(R.id.main_menu10);
-        mainMenu11 = (ImageButton) findViewById(R.id.main_menu11);
-        mainMenu12 = (ImageButton) findViewById(R.id.main_menu12);
-        mainMenu13 = (ImageButton) findViewById(R.id.main_menu13);
-        mainMenu14 = (ImageButton) findViewById(R.id.main_menu14);
-        mainMenu15 = (ImageButton) findViewById(R.id.main_menu15);
+        mainMenu1 = findViewById(R.id.main_menu1);
+        mainMenu2 = findViewById(R.id.main_menu2);
+        mainMenu3 = findViewById(R.id.main_menu3);
+        mainMenu4 = findViewById(R.id.main_menu4);
+        mainMenu5 = findViewById(R.id.main_menu5);
+        mainMenu6 = findViewById(R.id.main_menu6);
+        mainMenu7 = findViewById(R.id.main_menu7);
+        mainMenu8 = findViewById(R.id.main_menu8);
+        mainMenu9 = findViewById(R.id.main_menu9);
+        mainMenu10 = findViewById(R.id.main_menu10);
+        mainMenu11 = findViewById(R.id.main_menu11);
+        mainMenu12 = findViewById(R.id.main_menu12);
+        mainMenu13 = findViewById(R.id.main_menu13);
+        mainMenu14 = findViewById(R.id.main_menu14);
+        mainMenu15 = findViewById(R.id.main_menu15);
 
-        textCenter = (TextView) findViewById(R.id.text_center);
-        textLeft = (TextView) findViewById(R.id.text_left_menu);
+        textCenter = findViewById(R.id.text_center);
+        textLeft = findViewById(R.id.text_left_menu);
 
         // Every button shares this activity as its listener, and onClick tells them apart by view
         // id. A new button needs both a listener here and a case there.
@@ -95,7 +95,7 @@ public class MenuActivity extends AppCompatActivity implements OnClickListener {
 
         textCenter.setText("메뉴보기");
 
-        globalApplication = ((GlobalApplication) getApplication());
+        globalApplication = (GlobalApplication) getApplication();
     }
 
     /**

@@ -101,7 +101,7 @@ public class MenuActivityTest {
     private ListAdapter list(Intent intent) throws InterruptedException {
         CateListView screen = Robolectric.buildActivity(CateListView.class, intent).setup().get();
         assertEquals(intent.getStringExtra("strTitle"), text(screen, R.id.text_center));
-        ListView view = (ListView) screen.findViewById(R.id.list_view);
+        ListView view = screen.findViewById(R.id.list_view);
         for (int i = 0; i < 500 && view.getAdapter() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
