@@ -262,9 +262,9 @@ public class MenuActivity extends AppCompatActivity implements OnClickListener {
                 finish();
                 break;
         }
-                // This runs after every branch, including finish() and ids that match no case, so
-                // each start or close from this screen uses the platform fade pair. It has to
-                // follow startActivity() or finish() for the fade to apply to that transition.
-                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        // This runs after every branch, including finish() and ids that match no case, so
+        // each start or close from this screen uses the platform fade pair. It has to
+        // follow startActivity() or finish() for the fade to apply to that transition.
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 }
