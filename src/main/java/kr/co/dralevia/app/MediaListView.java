@@ -29,8 +29,6 @@ public class MediaListView extends AppCompatActivity implements OnClickListener 
     private TextView textCenter;
     private TextView textLeft;
 
-    AsyncTask<String, Void, ArrayList<DataCenter>> arrayList;
-
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
@@ -47,7 +45,7 @@ public class MediaListView extends AppCompatActivity implements OnClickListener 
 
         textCenter.setText(getIntent().getStringExtra("strTitle"));
 
-        arrayList = new ListTask().execute(getString(R.string.server_address) + getIntent().getStringExtra("strUrl"));
+        new ListTask().execute(getString(R.string.server_address) + getIntent().getStringExtra("strUrl"));
     }
 
     public void onClick(View v) {
